@@ -33,9 +33,8 @@ public class FourCartoonFilter extends GroupFilter{
     float dark = 0.35f;
     int levels  =5;
     public FourCartoonFilter(Context context, int textureId, int bg) {
-        // the mask is created before sharpness gets its starting value
-        sharp  = new UnsharpMaskFilter(1, sharpness);
         sharpness = 2.0f;
+        sharp  = new UnsharpMaskFilter(1, sharpness);
         AdaptiveThresholdFilter thresh = new AdaptiveThresholdFilter();
 
         toon  = new SmoothToonFilter(0.27f,0.90f,levels);

@@ -50,8 +50,7 @@ public class PosterFilter extends GroupFilter{
 			blursize = val/1000f;
 			blur.setBlur(blursize);
 		}else if(key.equals(MyEffect.CONTRAST)){
-			// The contrast control drives the saturation of the adjustments stage.
-			adjustments.setParameter(MyEffect.SATURATION,val); //contrast is passed on as saturation
+			adjustments.setParameter(MyEffect.CONTRAST,val);
 		}else if(key.equals(MyEffect.BRIGHTNESS)){
 			adjustments.setParameter(MyEffect.BRIGHTNESS, val);
 		}else if(key.equals(MyEffect.SATURATION)){
@@ -66,7 +65,7 @@ public class PosterFilter extends GroupFilter{
 		if(key.equals(MyEffect.LEVELS)){
 			return blursize*1000f;
 		}else if(key.equals(MyEffect.CONTRAST)){
-			return adjustments.getParameter(MyEffect.SATURATION); //contrast is read back from saturation
+			return adjustments.getParameter(MyEffect.CONTRAST);
 		}else if(key.equals(MyEffect.BRIGHTNESS)){
 			return adjustments.getParameter(MyEffect.BRIGHTNESS);
 		}else if(key.equals(MyEffect.SATURATION)){

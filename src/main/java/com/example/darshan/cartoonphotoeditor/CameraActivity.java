@@ -138,7 +138,7 @@ public class CameraActivity extends  Activity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        new CameraApplication().registerOrientationChangeListener(mOrientationChangeListener);
+        ((CameraApplication) getApplication()).registerOrientationChangeListener(mOrientationChangeListener);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         prefs.getBoolean("first",true);
@@ -284,6 +284,12 @@ public class CameraActivity extends  Activity implements
         // Read on every resume so a change made in the settings applies on return.
         play_sound = sp.getBoolean("play_sounds", true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((CameraApplication) getApplication()).deregisterOrientationChangeListener(mOrientationChangeListener);
+        super.onDestroy();
     }
 
 
@@ -679,6 +685,8 @@ public class CameraActivity extends  Activity implements
         input.removeTarget(currentFilter);
         pipeline.addFilterToDestroy(currentFilter);
         currentFilter = currentEffect.getNewFilter(this);
+        currentFilter.addTarget(screen);
+        currentFilter.addTarget(output);
         input.addTarget(currentFilter);
         pipeline.startRendering();
 

@@ -257,6 +257,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         currentFilter.addTarget(output);
         currentFilter.addTarget(bit);
         input.addTarget(currentFilter);
+        ((CameraApplication) getApplication()).registerOrientationChangeListener(mOrientationChangeListener);
 
     }
     @Override
@@ -344,6 +345,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
                 output.save2media(savedFile);
                 saveExif(savedFile);
                 Toast.makeText(this, "Saved to file:" + savedFile, Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, ShowImageActivity.class).putExtra("image_uri", savedFile));
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
@@ -570,6 +572,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 
 
 
+        ((CameraApplication) getApplication()).deregisterOrientationChangeListener(mOrientationChangeListener);
         super.onDestroy();
     }
     /**

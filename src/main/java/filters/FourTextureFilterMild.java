@@ -1,0 +1,97 @@
+package filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+
+import com.example.darshan.cartoonphotoeditor.utils.TextureCache;
+
+import project.android.imageprocessing.filter.MultiInputFilter;
+import project.android.imageprocessing.helper.ImageHelper;
+import project.android.imageprocessing.input.GLTextureOutputRenderer;
+
+/**
+ * Same quadrant-pattern mapping as FourTextureFilterNoBlack, with every stroke lightened by a 40%
+ * mix toward white.
+ */
+public class FourTextureFilterMild extends MultiInputFilter {
+
+    private int textureid;
+    private Bitmap textureBitmap;
+    float plakes;
+
+    public FourTextureFilterMild(Context context, int resId, int plakes) {
+        super(2);
+        // Keeps the pattern at its stored pixel size whatever the screen density, so its quadrant
+        // layout is preserved. A bitmap already in the cache for resId is reused as it is.
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inScaled = false;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+
+        textureBitmap = TextureCache.getCache().getBitmapFromMemCache(resId);
+        if (textureBitmap == null) {
+            textureBitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
+            TextureCache.getCache().addBitmapToMemoryCache(resId, textureBitmap);
+        }
+        this.plakes = plakes;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        // Reset to GL_NONE so a second destroy does nothing and a later frame uploads again.
+        if( textureid != GLES20.GL_NONE ) {
+            GLES20.glDeleteTextures( 1, new int[]{ textureid }, 0 );
+            textureid = GLES20.GL_NONE;
+        }
+    }
+
+    @Override
+    protected String getFragmentShader() {
+        // plakes must be nonzero, since scaling divides 1.0. The bands are 0.75 / 0.50 / 0.25 as in
+        // FourTextureFilterNoBlack; a pattern texel of 0 comes out as 0.4.
+        return "precision mediump float;\n"+
+                "uniform sampler2D u_Texture0;\n"+
+                "uniform sampler2D u_Texture1;\n"+
+                "varying vec2 v_TexCoord;\n"+
+                "const float scaling ="+plakes+";\n"+
+                "const vec3 W = vec3(0.2125, 0.7154, 0.0721);\n"+
+                "void main()\n"+
+                "{\n"+
+                "vec3 color;\n"+
+                "vec3 sample4 = texture2D(u_Texture0, vec2(v_TexCoord.x, v_TexCoord.y)).rgb;\n"+
+                "float gray = dot(sample4, W);\n"+
+                "vec2 modi = mod(vec2(v_TexCoord.x, v_TexCoord.y), vec2(1.0/scaling))*scaling/2.0;\n"+
+                "if(gray > 0.75)\n"+
+                "color= texture2D(u_Texture1, modi).rgb;\n"+
+                "else if (gray > 0.50)\n"+
+                "color= texture2D(u_Texture1, modi + vec2(0.5, 0.0)).rgb;\n"+
+                "else if (gray > 0.25)\n"+
+                "color= texture2D(u_Texture1, modi + vec2(0.0, 0.5)).rgb;\n"+
+                "else\n"+
+                "color= texture2D(u_Texture1, modi + vec2(0.5, 0.5)).rgb;\n"+
+                "color = mix(color, vec3(1.0), 0.4);\n"+
+                "gl_FragColor = vec4(color, 1.0);\n"+
+                "}\n";
+    }
+
+    @Override
+    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean isNew) {
+        // Slot 0 must be the image source and slot 1 this filter, which carries the pattern.
+        // Registration is rebuilt on a new source.
+        if( filterLocations.size() < 2 || !source.equals( filterLocations.get( 0 )) ) {
+            clearRegisteredFilterLocations();
+            registerFilterLocation(source, 0);
+            registerFilterLocation(this, 1);
+        }
+        // Uploaded on the first frame and kept until destroy.
+        if (textureid == GLES20.GL_NONE) {
+            textureid = ImageHelper.bitmapToTexture( textureBitmap );
+        }
+        // The pattern is fed in as this filter's own output for slot 1, then the image for slot 0.
+        super.newTextureReady(textureid, this, isNew);
+        super.newTextureReady(texture, source, isNew);
+    }
+
+}

@@ -1,0 +1,164 @@
+// GPU stand-in (test class path only): Robolectric runs this app's OpenGL ES 2.0 on Mesa through LWJGL.
+package gles;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.graphics.Bitmap;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.IntBuffer;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
+import org.robolectric.shadows.ShadowLegacyBitmap;
+import org.robolectric.shadows.ShadowNativeBitmap;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * Robolectric's native Bitmap keeps ARGB_8888 pixels as B,G,R,A bytes; Android keeps R,G,B,A,
+ * which is what glTexImage2D(GL_RGBA) reads and glReadPixels(GL_RGBA) writes. This swaps red and
+ * blue in copyPixelsToBuffer / copyPixelsFromBuffer so raw pixel buffers look as on a device.
+ */
+@Implements(value = Bitmap.class, minSdk = 26, isInAndroidSdk = false,
+    callNativeMethodsByDefault = true, // as ShadowNativeBitmap: without it createBitmap gives null
+    shadowPicker = RgbaShadowBitmap.Picker.class)
+public class RgbaShadowBitmap extends ShadowNativeBitmap {
+
+  @Implementation
+  protected void copyPixelsToBuffer(Buffer dst) {
+    int start = dst.position();
+    reflector(BitmapReflector.class, realBitmap).copyPixelsToBuffer(dst);
+    if (realBitmap.getConfig() == Bitmap.Config.ARGB_8888) {
+      swapRedBlue(dst, start, dst.position());
+    }
+  }
+
+  @Implementation
+  protected void copyPixelsFromBuffer(Buffer src) {
+    if (realBitmap.getConfig() != Bitmap.Config.ARGB_8888) {
+      reflector(BitmapReflector.class, realBitmap).copyPixelsFromBuffer(src);
+      return;
+    }
+    Buffer copy;
+    if (src instanceof ByteBuffer b) {
+      copy = ByteBuffer.allocate(b.remaining()).put(b.duplicate()).flip();
+    } else if (src instanceof IntBuffer b) {
+      copy = IntBuffer.allocate(b.remaining()).put(b.duplicate()).flip();
+      if (b.order() != ByteOrder.nativeOrder()) { // keep the bytes where the source had them
+        IntBuffer c = (IntBuffer) copy;
+        for (int i = 0; i < c.limit(); i++) {
+          c.put(i, Integer.reverseBytes(c.get(i)));
+        }
+      }
+    } else {
+      throw new UnsupportedOperationException("copyPixelsFromBuffer: " + src.getClass());
+    }
+    swapRedBlue(copy, 0, copy.limit());
+    reflector(BitmapReflector.class, realBitmap).copyPixelsFromBuffer(copy);
+    src.position(src.position() + copy.position());
+  }
+
+  /** Swaps bytes 0 and 2 of every 4-byte pixel in [from, to) (element indices). */
+  private static void swapRedBlue(Buffer buffer, int from, int to) {
+    if (buffer instanceof ByteBuffer b) {
+      for (int i = from; i + 3 < to; i += 4) {
+        byte first = b.get(i);
+        b.put(i, b.get(i + 2));
+        b.put(i + 2, first);
+      }
+    } else if (buffer instanceof IntBuffer b) {
+      // memory bytes 0 and 2 are bits 0-7 and 16-23 in little-endian ints, 24-31 and 8-15 else
+      boolean little = b.order() == ByteOrder.LITTLE_ENDIAN;
+      for (int i = from; i < to; i++) {
+        int v = b.get(i);
+        b.put(i, little
+            ? (v & 0xFF00FF00) | ((v >>> 16) & 0xFF) | ((v & 0xFF) << 16)
+            : (v & 0x00FF00FF) | ((v >>> 16) & 0xFF00) | ((v & 0xFF00) << 16));
+      }
+    } else {
+      throw new UnsupportedOperationException("copyPixelsToBuffer: " + buffer.getClass());
+    }
+  }
+
+  @ForType(Bitmap.class)
+  interface BitmapReflector {
+    @Direct
+    void copyPixelsToBuffer(Buffer dst);
+
+    @Direct
+    void copyPixelsFromBuffer(Buffer src);
+  }
+
+  /** NATIVE graphics mode gets this shadow, LEGACY (e.g. Linux arm64) gets {@link Legacy}. */
+  public static final class Picker extends GraphicsShadowPicker<Object> {
+    public Picker() {
+      super(Legacy.class, RgbaShadowBitmap.class);
+    }
+  }
+
+  /**
+   * LEGACY graphics: Robolectric writes each pixel as an ARGB int in the buffer's byte order
+   * (A,R,G,B or B,G,R,A bytes). This writes premultiplied R,G,B,A bytes, as a device does.
+   */
+  @Implements(value = Bitmap.class, isInAndroidSdk = false)
+  public static class Legacy extends ShadowLegacyBitmap {
+    @Implementation
+    @Override
+    protected void copyPixelsToBuffer(Buffer dst) {
+      int w = realBitmap.getWidth();
+      int h = realBitmap.getHeight();
+      int[] colors = new int[w * h];
+      realBitmap.getPixels(colors, 0, w, 0, 0, w, h);
+      ByteBuffer rgba = ByteBuffer.allocate(colors.length * 4);
+      for (int c : colors) {
+        int a = c >>> 24;
+        rgba.put(premul(c >> 16, a)).put(premul(c >> 8, a))
+            .put(premul(c, a)).put((byte) a);
+      }
+      rgba.flip();
+      if (dst instanceof ByteBuffer b) {
+        b.put(rgba);
+      } else if (dst instanceof IntBuffer b) {
+        b.put(rgba.order(b.order()).asIntBuffer());
+      } else {
+        throw new UnsupportedOperationException("copyPixelsToBuffer: " + dst.getClass());
+      }
+    }
+
+    private static byte premul(int channel, int alpha) {
+      return (byte) (((channel & 0xFF) * alpha + 127) / 255);
+    }
+
+    @Implementation
+    @Override
+    protected void copyPixelsFromBuffer(Buffer src) {
+      int w = realBitmap.getWidth();
+      int h = realBitmap.getHeight();
+      ByteBuffer rgba = ByteBuffer.allocate(w * h * 4);
+      if (src instanceof ByteBuffer b) {
+        ByteBuffer slice = b.duplicate();
+        slice.limit(slice.position() + rgba.capacity());
+        rgba.put(slice);
+        b.position(b.position() + rgba.capacity());
+      } else if (src instanceof IntBuffer b) {
+        IntBuffer slice = b.duplicate();
+        slice.limit(slice.position() + w * h);
+        rgba.order(b.order()).asIntBuffer().put(slice);
+        b.position(b.position() + w * h);
+      } else {
+        throw new UnsupportedOperationException("copyPixelsFromBuffer: " + src.getClass());
+      }
+      int[] colors = new int[w * h];
+      for (int i = 0; i < colors.length; i++) {
+        int a = rgba.get(4 * i + 3) & 0xFF;
+        int r = a == 0 ? 0 : Math.min(255, (rgba.get(4 * i) & 0xFF) * 255 / a);
+        int g = a == 0 ? 0 : Math.min(255, (rgba.get(4 * i + 1) & 0xFF) * 255 / a);
+        int bl = a == 0 ? 0 : Math.min(255, (rgba.get(4 * i + 2) & 0xFF) * 255 / a);
+        colors[i] = a << 24 | r << 16 | g << 8 | bl;
+      }
+      realBitmap.setPixels(colors, 0, w, 0, 0, w, h);
+    }
+  }
+}
