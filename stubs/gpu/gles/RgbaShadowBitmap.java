@@ -4,6 +4,7 @@ package gles;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -125,6 +126,43 @@ public class RgbaShadowBitmap extends ShadowNativeBitmap {
       } else {
         throw new UnsupportedOperationException("copyPixelsToBuffer: " + dst.getClass());
       }
+    }
+
+    /**
+     * Quarter turns and flips (a matrix of 0 and +-1) move pixels as on a device; LEGACY gives
+     * such a bitmap no pixels. Other matrices are left to Robolectric.
+     */
+    @Implementation
+    protected static Bitmap createBitmap(
+        Bitmap src, int x, int y, int w, int h, Matrix m, boolean filter) {
+      float[] v = new float[9];
+      new Matrix(m).getValues(v);
+      for (int i : new int[] {0, 1, 3, 4}) {
+        if (Math.abs(v[i] - Math.round(v[i])) > 1e-4 || Math.abs(v[i]) > 1.5) {
+          return ShadowLegacyBitmap.createBitmap(src, x, y, w, h, m, filter);
+        }
+        v[i] = Math.round(v[i]); // cos(90 degrees) comes out as 6e-17
+      }
+      int[] in = new int[w * h];
+      src.getPixels(in, 0, w, x, y, w, h);
+      boolean swap = v[0] == 0;
+      int dw = swap ? h : w;
+      int dh = swap ? w : h;
+      float minX = Math.min(0, v[0] * w) + Math.min(0, v[1] * h);
+      float minY = Math.min(0, v[3] * w) + Math.min(0, v[4] * h);
+      int[] out = new int[w * h];
+      for (int j = 0; j < h; j++) {
+        for (int i = 0; i < w; i++) {
+          float sx = i + 0.5f;
+          float sy = j + 0.5f;
+          int di = (int) Math.floor(v[0] * sx + v[1] * sy - minX);
+          int dj = (int) Math.floor(v[3] * sx + v[4] * sy - minY);
+          out[dj * dw + di] = in[j * w + i];
+        }
+      }
+      Bitmap turned = Bitmap.createBitmap(dw, dh, src.getConfig());
+      turned.setPixels(out, 0, dw, 0, 0, dw, dh);
+      return turned;
     }
 
     private static byte premul(int channel, int alpha) {

@@ -27,6 +27,7 @@ import filters.ThreeColorFilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -117,7 +118,7 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesAJpegAndShowsItOnTheSavedImageScreen() {
+    public void saveWritesAJpegAndShowsItOnTheSavedImageScreen() throws Exception {
         ed.findViewById(R.id.save).performClick(); // no effect yet: nothing happens
         assertNull(shadowOf(ed).getNextStartedActivity());
 
@@ -125,11 +126,9 @@ public class EditorTest {
         String saved = save();
         assertEquals(FileUtils.GALLERY_FOLDER, new File(saved).getParentFile());
         assertEquals("Saved to file:" + saved, ShadowToast.getTextOfLatestToast());
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved, o);
-        assertEquals("image/jpeg", o.outMimeType);
-        assertEquals(40, o.outWidth);
+        byte[] jpeg = Files.readAllBytes(new File(saved).toPath());
+        assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF); // JPEG start-of-image
+        assertEquals(40, BitmapFactory.decodeFile(saved).getWidth());
 
         ShowImageActivity sh = Robolectric.buildActivity(ShowImageActivity.class,
                 new Intent(ed, ShowImageActivity.class).putExtra("image_uri", saved)).setup().get();

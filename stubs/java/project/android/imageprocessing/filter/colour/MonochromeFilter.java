@@ -14,7 +14,7 @@ public class MonochromeFilter extends BasicFilter {
 
 	private float[] colour;
 	private final float intensity;
-	private int colourHandle, intensityHandle;
+	private int colourHandle;
 
 	public MonochromeFilter(float[] colour, float intensity) {
 		this.colour = colour;
@@ -29,14 +29,12 @@ public class MonochromeFilter extends BasicFilter {
 	protected void initShaderHandles() {
 		super.initShaderHandles();
 		colourHandle = GLES20.glGetUniformLocation(programHandle, "u_Colour");
-		intensityHandle = GLES20.glGetUniformLocation(programHandle, "u_Intensity");
 	}
 
 	@Override
 	protected void passShaderValues() {
 		super.passShaderValues();
 		GLES20.glUniform3f(colourHandle, colour[0], colour[1], colour[2]);
-		GLES20.glUniform1f(intensityHandle, intensity);
 	}
 
 	@Override
@@ -44,13 +42,12 @@ public class MonochromeFilter extends BasicFilter {
 		return "precision mediump float;\n"
 				+ "uniform sampler2D u_Texture0;\n"
 				+ "uniform vec3 u_Colour;\n"
-				+ "uniform float u_Intensity;\n"
 				+ "varying vec2 v_TexCoord;\n"
 				+ "void main(){\n"
 				+ "  vec4 c = texture2D(u_Texture0, v_TexCoord);\n"
 				+ "  float l = dot(c.rgb, vec3(0.2125, 0.7154, 0.0721));\n"
 				+ "  vec3 toned = l < 0.5 ? 2.0 * l * u_Colour : 1.0 - 2.0 * (1.0 - l) * (1.0 - u_Colour);\n"
-				+ "  gl_FragColor = vec4(mix(c.rgb, toned, u_Intensity), c.a);\n"
+				+ "  gl_FragColor = vec4(mix(c.rgb, toned, " + intensity + "), c.a);\n"
 				+ "}\n";
 	}
 }

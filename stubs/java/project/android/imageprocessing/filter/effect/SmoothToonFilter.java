@@ -9,7 +9,7 @@ import project.android.imageprocessing.filter.processing.UnsharpMaskFilter;
 
 /**
  * Blurs by blurSize (texels), then draws the toon: black where the Sobel edge strength is above the
- * threshold, elsewhere the colours quantised to the given number of levels per channel.
+ * threshold, elsewhere each channel rounded to a multiple of 1/levels.
  */
 public class SmoothToonFilter extends GroupFilter {
 
