@@ -19,8 +19,8 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(value = GLES20.class, callNativeMethodsByDefault = true)
 public class LwjglShadowGLES20 {
-  private static int packAlignment = 4;
-  private static int unpackAlignment = 4;
+  /** GL's default pack/unpack row alignment; the app never changes it. */
+  private static final int ALIGNMENT = 4;
 
   /** LWJGL's GLES20 under a name that does not clash with android.opengl.GLES20. */
   private static final class GL extends org.lwjgl.opengles.GLES20 {
@@ -65,8 +65,6 @@ public class LwjglShadowGLES20 {
     current(); GL.glDeleteProgram(program); }
   @Implementation protected static int glGetUniformLocation(int program, String name) {
     current(); return GL.glGetUniformLocation(program, name); }
-  @Implementation protected static int glGetAttribLocation(int program, String name) {
-    current(); return GL.glGetAttribLocation(program, name); }
 
   // ---- uniforms; Android's (count, array, offset) forms hand LWJGL the slice ----
   @Implementation protected static void glUniform1i(int loc, int x) {
@@ -77,16 +75,6 @@ public class LwjglShadowGLES20 {
     current(); GL.glUniform2f(loc, x, y); }
   @Implementation protected static void glUniform3f(int loc, float x, float y, float z) {
     current(); GL.glUniform3f(loc, x, y, z); }
-  @Implementation protected static void glUniform4f(int loc, float x, float y, float z, float w) {
-    current(); GL.glUniform4f(loc, x, y, z, w); }
-  @Implementation protected static void glUniform1fv(int loc, int count, float[] v, int off) {
-    current(); GL.glUniform1fv(loc, slice(v, off, count)); }
-  @Implementation protected static void glUniform2fv(int loc, int count, float[] v, int off) {
-    current(); GL.glUniform2fv(loc, slice(v, off, 2 * count)); }
-  @Implementation protected static void glUniform3fv(int loc, int count, float[] v, int off) {
-    current(); GL.glUniform3fv(loc, slice(v, off, 3 * count)); }
-  @Implementation protected static void glUniform4fv(int loc, int count, float[] v, int off) {
-    current(); GL.glUniform4fv(loc, slice(v, off, 4 * count)); }
   @Implementation protected static void glUniformMatrix4fv(
       int loc, int count, boolean transpose, float[] v, int off) {
     current(); GL.glUniformMatrix4fv(loc, transpose, slice(v, off, 16 * count)); }
@@ -104,22 +92,16 @@ public class LwjglShadowGLES20 {
   }
   @Implementation protected static void glEnableVertexAttribArray(int index) {
     current(); GL.glEnableVertexAttribArray(index); }
-  @Implementation protected static void glDisableVertexAttribArray(int index) {
-    current(); GL.glDisableVertexAttribArray(index); }
 
   // ---- object names, (n, int[], offset) forms ----
   @Implementation protected static void glGenTextures(int n, int[] names, int off) {
     current(); int[] t = new int[n]; GL.glGenTextures(t); System.arraycopy(t, 0, names, off, n); }
   @Implementation protected static void glGenFramebuffers(int n, int[] names, int off) {
     current(); int[] t = new int[n]; GL.glGenFramebuffers(t); System.arraycopy(t, 0, names, off, n); }
-  @Implementation protected static void glGenRenderbuffers(int n, int[] names, int off) {
-    current(); int[] t = new int[n]; GL.glGenRenderbuffers(t); System.arraycopy(t, 0, names, off, n); }
   @Implementation protected static void glDeleteTextures(int n, int[] names, int off) {
     current(); GL.glDeleteTextures(Arrays.copyOfRange(names, off, off + n)); }
   @Implementation protected static void glDeleteFramebuffers(int n, int[] names, int off) {
     current(); GL.glDeleteFramebuffers(Arrays.copyOfRange(names, off, off + n)); }
-  @Implementation protected static void glDeleteRenderbuffers(int n, int[] names, int off) {
-    current(); GL.glDeleteRenderbuffers(Arrays.copyOfRange(names, off, off + n)); }
 
   // ---- textures ----
   @Implementation protected static void glActiveTexture(int unit) {
@@ -128,17 +110,6 @@ public class LwjglShadowGLES20 {
     current(); GL.glBindTexture(target, texture); }
   @Implementation protected static void glTexParameteri(int target, int pname, int param) {
     current(); GL.glTexParameteri(target, pname, param); }
-  @Implementation protected static void glTexParameterf(int target, int pname, float param) {
-    current(); GL.glTexParameterf(target, pname, param); }
-  @Implementation protected static void glPixelStorei(int pname, int param) {
-    current();
-    GL.glPixelStorei(pname, param);
-    if (pname == GLES20.GL_PACK_ALIGNMENT) {
-      packAlignment = param;
-    } else if (pname == GLES20.GL_UNPACK_ALIGNMENT) {
-      unpackAlignment = param;
-    }
-  }
   @Implementation protected static void glTexImage2D(int target, int level, int internalformat,
       int w, int h, int border, int format, int type, Buffer pixels) {
     current();
@@ -146,22 +117,11 @@ public class LwjglShadowGLES20 {
       GL.nglTexImage2D(target, level, internalformat, w, h, border, format, type, 0L);
       return;
     }
-    checkSize(pixels, w, h, format, type, unpackAlignment);
+    checkSize(pixels, w, h, format, type, ALIGNMENT);
     Buffer d = direct(pixels);
     try {
       GL.nglTexImage2D(target, level, internalformat, w, h, border, format, type,
           MemoryUtil.memAddress(d));
-    } finally {
-      release(pixels, d, false);
-    }
-  }
-  @Implementation protected static void glTexSubImage2D(int target, int level, int x, int y,
-      int w, int h, int format, int type, Buffer pixels) {
-    current();
-    checkSize(pixels, w, h, format, type, unpackAlignment);
-    Buffer d = direct(pixels);
-    try {
-      GL.nglTexSubImage2D(target, level, x, y, w, h, format, type, MemoryUtil.memAddress(d));
     } finally {
       release(pixels, d, false);
     }
@@ -173,15 +133,6 @@ public class LwjglShadowGLES20 {
   @Implementation protected static void glFramebufferTexture2D(
       int target, int attachment, int textarget, int texture, int level) {
     current(); GL.glFramebufferTexture2D(target, attachment, textarget, texture, level); }
-  @Implementation protected static int glCheckFramebufferStatus(int target) {
-    current(); return GL.glCheckFramebufferStatus(target); }
-  @Implementation protected static void glBindRenderbuffer(int target, int rb) {
-    current(); GL.glBindRenderbuffer(target, rb); }
-  @Implementation protected static void glRenderbufferStorage(int target, int fmt, int w, int h) {
-    current(); GL.glRenderbufferStorage(target, fmt, w, h); }
-  @Implementation protected static void glFramebufferRenderbuffer(
-      int target, int attachment, int rbTarget, int rb) {
-    current(); GL.glFramebufferRenderbuffer(target, attachment, rbTarget, rb); }
 
   // ---- drawing, state, read-back ----
   @Implementation protected static void glViewport(int x, int y, int w, int h) {
@@ -190,42 +141,15 @@ public class LwjglShadowGLES20 {
     current(); GL.glClearColor(r, g, b, a); }
   @Implementation protected static void glClear(int mask) {
     current(); GL.glClear(mask); }
-  @Implementation protected static void glEnable(int cap) {
-    current(); GL.glEnable(cap); }
-  @Implementation protected static void glDisable(int cap) {
-    current(); GL.glDisable(cap); }
-  @Implementation protected static void glBlendFunc(int sfactor, int dfactor) {
-    current(); GL.glBlendFunc(sfactor, dfactor); }
   @Implementation protected static void glDrawArrays(int mode, int first, int count) {
     current(); GL.glDrawArrays(mode, first, count); }
-  @Implementation protected static void glFinish() {
-    current(); GL.glFinish(); }
-  @Implementation protected static void glFlush() {
-    current(); GL.glFlush(); }
-  @Implementation protected static int glGetError() {
-    current(); return GL.glGetError(); }
-  @Implementation protected static String glGetString(int name) {
-    current(); return GL.glGetString(name); }
+  /** Single-valued queries only (the app asks for GL_FRAMEBUFFER_BINDING). */
   @Implementation protected static void glGetIntegerv(int pname, int[] params, int off) {
-    current();
-    int n = switch (pname) {
-      case GLES20.GL_VIEWPORT, GLES20.GL_SCISSOR_BOX, GLES20.GL_COLOR_WRITEMASK,
-          GLES20.GL_COLOR_CLEAR_VALUE, GLES20.GL_BLEND_COLOR -> 4;
-      case GLES20.GL_MAX_VIEWPORT_DIMS, GLES20.GL_DEPTH_RANGE, GLES20.GL_ALIASED_POINT_SIZE_RANGE,
-          GLES20.GL_ALIASED_LINE_WIDTH_RANGE -> 2;
-      case GLES20.GL_COMPRESSED_TEXTURE_FORMATS ->
-          GL.glGetInteger(GLES20.GL_NUM_COMPRESSED_TEXTURE_FORMATS);
-      case GLES20.GL_SHADER_BINARY_FORMATS -> GL.glGetInteger(GLES20.GL_NUM_SHADER_BINARY_FORMATS);
-      default -> 1;
-    };
-    int[] t = new int[Math.max(n, 1)];
-    GL.glGetIntegerv(pname, t);
-    System.arraycopy(t, 0, params, off, n);
-  }
+    current(); params[off] = GL.glGetInteger(pname); }
   @Implementation protected static void glReadPixels(
       int x, int y, int w, int h, int format, int type, Buffer pixels) {
     current();
-    checkSize(pixels, w, h, format, type, packAlignment);
+    checkSize(pixels, w, h, format, type, ALIGNMENT);
     Buffer d = direct(pixels);
     try {
       GL.nglReadPixels(x, y, w, h, format, type, MemoryUtil.memAddress(d));

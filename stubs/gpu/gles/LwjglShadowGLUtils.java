@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * GPU stand-in (test only): GLUtils.texImage2D / texSubImage2D for bitmaps, uploaded as RGBA
+ * GPU stand-in (test only): GLUtils.texImage2D for bitmaps, uploaded as RGBA
  * through the forwarded GLES20.
  */
 @Implements(GLUtils.class)
@@ -18,40 +18,11 @@ public class LwjglShadowGLUtils {
 
   @Implementation
   protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
-    texImage2D(target, level, GLES20.GL_RGBA, bitmap, GLES20.GL_UNSIGNED_BYTE, border);
+    GLES20.glTexImage2D(target, level, GLES20.GL_RGBA, bitmap.getWidth(), bitmap.getHeight(),
+        border, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rgba(bitmap));
   }
 
-  @Implementation
-  protected static void texImage2D(
-      int target, int level, int internalformat, Bitmap bitmap, int border) {
-    texImage2D(target, level, internalformat, bitmap, GLES20.GL_UNSIGNED_BYTE, border);
-  }
-
-  @Implementation
-  protected static void texImage2D(
-      int target, int level, int internalformat, Bitmap bitmap, int type, int border) {
-    GLES20.glTexImage2D(target, level, internalformat, bitmap.getWidth(), bitmap.getHeight(),
-        border, GLES20.GL_RGBA, type, rgba(bitmap, type));
-  }
-
-  @Implementation
-  protected static void texSubImage2D(
-      int target, int level, int xoffset, int yoffset, Bitmap bitmap) {
-    texSubImage2D(target, level, xoffset, yoffset, bitmap, GLES20.GL_RGBA,
-        GLES20.GL_UNSIGNED_BYTE);
-  }
-
-  @Implementation
-  protected static void texSubImage2D(
-      int target, int level, int xoffset, int yoffset, Bitmap bitmap, int format, int type) {
-    GLES20.glTexSubImage2D(target, level, xoffset, yoffset, bitmap.getWidth(),
-        bitmap.getHeight(), GLES20.GL_RGBA, type, rgba(bitmap, type));
-  }
-
-  private static ByteBuffer rgba(Bitmap bitmap, int type) {
-    if (type != GLES20.GL_UNSIGNED_BYTE) {
-      throw new UnsupportedOperationException("GLUtils shadow handles GL_UNSIGNED_BYTE only");
-    }
+  private static ByteBuffer rgba(Bitmap bitmap) {
     if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) { // e.g. RGB_565 patterns: as RGBA
       bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
