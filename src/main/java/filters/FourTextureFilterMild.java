@@ -1,50 +1,16 @@
 package filters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.opengl.GLES20;
-
-import com.example.darshan.cartoonphotoeditor.utils.TextureCache;
-
-import project.android.imageprocessing.filter.MultiInputFilter;
-import project.android.imageprocessing.helper.ImageHelper;
-import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 /**
  * Same quadrant-pattern mapping as FourTextureFilterNoBlack, with every stroke lightened by a 40%
  * mix toward white.
+ * The pattern bitmap, its texture and the slots are handled as in FourTextureFilterNoBlack.
  */
-public class FourTextureFilterMild extends MultiInputFilter {
-
-    private int textureid;
-    private Bitmap textureBitmap;
-    float plakes;
+public class FourTextureFilterMild extends FourTextureFilterNoBlack {
 
     public FourTextureFilterMild(Context context, int resId, int plakes) {
-        super(2);
-        // Keeps the pattern at its stored pixel size whatever the screen density, so its quadrant
-        // layout is preserved. A bitmap already in the cache for resId is reused as it is.
-        final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inScaled = false;
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
-
-        textureBitmap = TextureCache.getCache().getBitmapFromMemCache(resId);
-        if (textureBitmap == null) {
-            textureBitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
-            TextureCache.getCache().addBitmapToMemoryCache(resId, textureBitmap);
-        }
-        this.plakes = plakes;
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        // Reset to GL_NONE so a second destroy does nothing and a later frame uploads again.
-        if( textureid != GLES20.GL_NONE ) {
-            GLES20.glDeleteTextures( 1, new int[]{ textureid }, 0 );
-            textureid = GLES20.GL_NONE;
-        }
+        super(context, resId, plakes);
     }
 
     @Override
@@ -75,23 +41,4 @@ public class FourTextureFilterMild extends MultiInputFilter {
                 "gl_FragColor = vec4(color, 1.0);\n"+
                 "}\n";
     }
-
-    @Override
-    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean isNew) {
-        // Slot 0 must be the image source and slot 1 this filter, which carries the pattern.
-        // Registration is rebuilt on a new source.
-        if( filterLocations.size() < 2 || !source.equals( filterLocations.get( 0 )) ) {
-            clearRegisteredFilterLocations();
-            registerFilterLocation(source, 0);
-            registerFilterLocation(this, 1);
-        }
-        // Uploaded on the first frame and kept until destroy.
-        if (textureid == GLES20.GL_NONE) {
-            textureid = ImageHelper.bitmapToTexture( textureBitmap );
-        }
-        // The pattern is fed in as this filter's own output for slot 1, then the image for slot 0.
-        super.newTextureReady(textureid, this, isNew);
-        super.newTextureReady(texture, source, isNew);
-    }
-
 }

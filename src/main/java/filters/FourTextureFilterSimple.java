@@ -1,48 +1,16 @@
 package filters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.opengl.GLES20;
-
-import com.example.darshan.cartoonphotoeditor.utils.TextureCache;
-
-import project.android.imageprocessing.filter.MultiInputFilter;
-import project.android.imageprocessing.helper.ImageHelper;
-import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 /**
  * Untiled quadrant-pattern filter, like FourTextureFilterCoal: texture coordinates are halved so
  * each quadrant spans the whole image. Slot 0 is the image and slot 1 the pattern atlas.
+ * The pattern bitmap, its texture and the slots are handled as in FourTextureFilterCoal.
  */
-public class FourTextureFilterSimple extends MultiInputFilter {
-
-    private int textureid;
-    private Bitmap textureBitmap;
+public class FourTextureFilterSimple extends FourTextureFilterCoal {
 
     public FourTextureFilterSimple(Context context, int resId) {
-        super(2);
-        // Keeps the pattern at its stored pixel size whatever the screen density, so its quadrant
-        // layout is preserved. A bitmap already in the cache for resId is reused as it is.
-        final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inScaled = false;
-        options.inPreferredConfig = Bitmap.Config.RGB_565;
-
-        textureBitmap = TextureCache.getCache().getBitmapFromMemCache(resId);
-        if (textureBitmap == null) {
-            textureBitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
-            TextureCache.getCache().addBitmapToMemoryCache(resId, textureBitmap);
-        }
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        // Reset to GL_NONE so a second destroy does nothing and a later frame uploads again.
-        if( textureid != GLES20.GL_NONE ) {
-            GLES20.glDeleteTextures( 1, new int[]{ textureid }, 0 );
-            textureid = GLES20.GL_NONE;
-        }
+        super(context, resId);
     }
 
     @Override
@@ -71,23 +39,4 @@ public class FourTextureFilterSimple extends MultiInputFilter {
                 "gl_FragColor = vec4(color, 1.0);\n"+
                 "}\n";
     }
-
-    @Override
-    public void newTextureReady(int texture, GLTextureOutputRenderer source, boolean isNew) {
-        // Slot 0 must be the image source and slot 1 this filter, which carries the pattern.
-        // Registration is rebuilt on a new source.
-        if( filterLocations.size() < 2 || !source.equals( filterLocations.get( 0 )) ) {
-            clearRegisteredFilterLocations();
-            registerFilterLocation(source, 0);
-            registerFilterLocation(this, 1);
-        }
-        // Uploaded on the first frame and kept until destroy.
-        if (textureid == GLES20.GL_NONE) {
-            textureid = ImageHelper.bitmapToTexture( textureBitmap );
-        }
-        // The pattern is fed in as this filter's own output for slot 1, then the image for slot 0.
-        super.newTextureReady(textureid, this, isNew);
-        super.newTextureReady(texture, source, isNew);
-    }
-
 }
