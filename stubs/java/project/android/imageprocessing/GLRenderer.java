@@ -27,6 +27,7 @@ public abstract class GLRenderer {
 	protected int programHandle;
 	protected int texture_in;
 	private int textureHandle;
+	private int texelHandle;
 	private int width, height;
 	// Quarter turns counter-clockwise applied to the output.
 	private int rotation;
@@ -107,14 +108,17 @@ public abstract class GLRenderer {
 		return new RuntimeException(message);
 	}
 
+	/** u_Texture0, and u_Texel (the size of one pixel in texture coordinates) where a shader has it. */
 	protected void initShaderHandles() {
 		textureHandle = GLES20.glGetUniformLocation(programHandle, "u_Texture0");
+		texelHandle = GLES20.glGetUniformLocation(programHandle, "u_Texel");
 	}
 
 	protected void passShaderValues() {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture_in);
 		GLES20.glUniform1i(textureHandle, 0);
+		GLES20.glUniform2f(texelHandle, 1f / getWidth(), 1f / getHeight());
 	}
 
 	public void onDrawFrame() {

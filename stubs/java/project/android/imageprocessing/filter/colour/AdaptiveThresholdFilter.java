@@ -1,8 +1,6 @@
 // A small replacement, written for this app, of the outside image-processing framework's adaptive threshold filter.
 package project.android.imageprocessing.filter.colour;
 
-import android.opengl.GLES20;
-
 import project.android.imageprocessing.filter.BasicFilter;
 
 /**
@@ -10,20 +8,6 @@ import project.android.imageprocessing.filter.BasicFilter;
  * grid) by more than 0.05, white elsewhere: dark outlines on white that follow local contrast.
  */
 public class AdaptiveThresholdFilter extends BasicFilter {
-
-	private int texelHandle;
-
-	@Override
-	protected void initShaderHandles() {
-		super.initShaderHandles();
-		texelHandle = GLES20.glGetUniformLocation(programHandle, "u_Texel");
-	}
-
-	@Override
-	protected void passShaderValues() {
-		super.passShaderValues();
-		GLES20.glUniform2f(texelHandle, 1f / getWidth(), 1f / getHeight());
-	}
 
 	@Override
 	protected String getFragmentShader() {

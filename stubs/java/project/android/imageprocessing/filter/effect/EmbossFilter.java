@@ -1,8 +1,6 @@
 // A small replacement, written for this app, of the outside image-processing framework's emboss filter.
 package project.android.imageprocessing.filter.effect;
 
-import android.opengl.GLES20;
-
 import project.android.imageprocessing.filter.BasicFilter;
 
 /**
@@ -12,22 +10,9 @@ import project.android.imageprocessing.filter.BasicFilter;
 public class EmbossFilter extends BasicFilter {
 
 	private final float intensity;
-	private int texelHandle;
 
 	public EmbossFilter(float intensity) {
 		this.intensity = intensity;
-	}
-
-	@Override
-	protected void initShaderHandles() {
-		super.initShaderHandles();
-		texelHandle = GLES20.glGetUniformLocation(programHandle, "u_Texel");
-	}
-
-	@Override
-	protected void passShaderValues() {
-		super.passShaderValues();
-		GLES20.glUniform2f(texelHandle, 1f / getWidth(), 1f / getHeight());
 	}
 
 	@Override

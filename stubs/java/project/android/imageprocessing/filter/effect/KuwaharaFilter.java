@@ -1,8 +1,6 @@
 // A small replacement, written for this app, of the outside image-processing framework's Kuwahara filter.
 package project.android.imageprocessing.filter.effect;
 
-import android.opengl.GLES20;
-
 import project.android.imageprocessing.filter.BasicFilter;
 
 /**
@@ -12,7 +10,6 @@ import project.android.imageprocessing.filter.BasicFilter;
 public class KuwaharaFilter extends BasicFilter {
 
 	private final int radius, steps;
-	private int texelHandle;
 
 	public KuwaharaFilter(int radius) {
 		this(radius, radius);
@@ -22,18 +19,6 @@ public class KuwaharaFilter extends BasicFilter {
 	protected KuwaharaFilter(int radius, int steps) {
 		this.radius = radius;
 		this.steps = steps;
-	}
-
-	@Override
-	protected void initShaderHandles() {
-		super.initShaderHandles();
-		texelHandle = GLES20.glGetUniformLocation(programHandle, "u_Texel");
-	}
-
-	@Override
-	protected void passShaderValues() {
-		super.passShaderValues();
-		GLES20.glUniform2f(texelHandle, 1f / getWidth(), 1f / getHeight());
 	}
 
 	@Override

@@ -1,28 +1,12 @@
 // A small replacement, written for this app, of the outside image-processing framework's Sobel edge detection filter.
 package project.android.imageprocessing.filter.processing;
 
-import android.opengl.GLES20;
-
 import project.android.imageprocessing.filter.BasicFilter;
 
 /**
  * Sobel edge strength of the luminance: white edges on black.
  */
 public class SobelEdgeDetectionFilter extends BasicFilter {
-
-	private int texelHandle;
-
-	@Override
-	protected void initShaderHandles() {
-		super.initShaderHandles();
-		texelHandle = GLES20.glGetUniformLocation(programHandle, "u_Texel");
-	}
-
-	@Override
-	protected void passShaderValues() {
-		super.passShaderValues();
-		GLES20.glUniform2f(texelHandle, 1f / getWidth(), 1f / getHeight());
-	}
 
 	@Override
 	protected String getFragmentShader() {
