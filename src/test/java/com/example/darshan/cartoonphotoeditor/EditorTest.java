@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.function.IntBinaryOperator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,18 +49,24 @@ public class EditorTest {
     @Before
     public void openEditor() throws Exception {
         FileUtils.createFolders();
-        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 40; x++)
-            for (int y = 0; y < 30; y++)
-                b.setPixel(x, y, Color.rgb(x * 6, y * 8, 255 - x * 6));
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        File f = photo("in.jpg", (x, y) -> Color.rgb(x * 6, y * 8, 255 - x * 6));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ImageviewActivity.class)
                 .putExtra("path", f.getPath()).putExtra("orientation", 0);
         ed = Robolectric.buildActivity(ImageviewActivity.class, i).setup().get();
         strip = ed.findViewById(R.id.effects_menu);
+    }
+
+    /** A 40x30 JPEG in the cache folder, pixel (x, y) of colour rgb(x, y). */
+    static File photo(String name, IntBinaryOperator rgb) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 40; x++)
+            for (int y = 0; y < 30; y++)
+                b.setPixel(x, y, rgb.applyAsInt(x, y));
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return f;
     }
 
     private void tapEffect(int index) {
