@@ -31,7 +31,7 @@ public class PatternFiltersTest {
     // blue dark quadrant (bottom-right), green and white between.
     private static final int PATTERN = 0x7f7f0006;
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final FastImageProcessingView view = new FastImageProcessingView(ctx);
+    private final FastImageProcessingView view = new FastImageProcessingView(ctx, null);
     private Bitmap result;
 
     private static Bitmap image(int w, int h, int... rowMajor) {

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 /** An OpenGL ES 2.0 view that draws its pipeline when asked to (requestRender). */
 public class FastImageProcessingView extends GLSurfaceView {
-	public FastImageProcessingView(Context context) {
-		super(context);
-	}
-
 	public FastImageProcessingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -28,7 +28,7 @@ public class FrameworkTest {
 	private static final String HEAD = "precision mediump float; uniform sampler2D u_Texture0;"
 			+ " uniform sampler2D u_Texture1; varying vec2 v_TexCoord; void main() {"
 			+ " vec4 c = texture2D(u_Texture0, v_TexCoord); vec4 d = texture2D(u_Texture1, v_TexCoord); ";
-	private final FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication());
+	private final FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication(), null);
 	private Bitmap result;
 
 	private static GenericFilter shader(String body) {

@@ -26,7 +26,7 @@ public class FiltersTest {
 	private Bitmap result;
 
 	private int render(int colour, BasicFilter filter) {
-		FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication());
+		FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication(), null);
 		FastImageProcessingPipeline pipeline = new FastImageProcessingPipeline();
 		view.setPipeline(pipeline);
 		Bitmap image = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
