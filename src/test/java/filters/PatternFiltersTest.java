@@ -18,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import project.android.imageprocessing.FastImageProcessingPipeline;
 import project.android.imageprocessing.FastImageProcessingView;
+import project.android.imageprocessing.FrameworkTest;
 import project.android.imageprocessing.filter.BasicFilter;
-import project.android.imageprocessing.input.ImageResourceInput;
-import project.android.imageprocessing.output.BitmapOutput;
 
 // Pattern filters (issue 6) and the two mended slips, rendered through the GPU stand-in.
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,6 @@ public class PatternFiltersTest {
     // blue dark quadrant (bottom-right), green and white between.
     private static final int PATTERN = 0x7f7f0006;
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final FastImageProcessingView view = new FastImageProcessingView(ctx, null);
     private Bitmap result;
 
     private static Bitmap image(int w, int h, int... rowMajor) {
@@ -50,14 +47,7 @@ public class PatternFiltersTest {
     }
 
     private Bitmap render(Bitmap image, BasicFilter filter) {
-        FastImageProcessingPipeline pipeline = new FastImageProcessingPipeline();
-        view.setPipeline(pipeline);
-        ImageResourceInput input = new ImageResourceInput(view, image);
-        input.addTarget(filter);
-        filter.addTarget(new BitmapOutput(bitmap -> result = bitmap));
-        pipeline.addRootRenderer(input);
-        pipeline.startRendering();
-        view.requestRender();
+        FrameworkTest.render(image, filter, bitmap -> result = bitmap);
         return result;
     }
 
@@ -86,7 +76,8 @@ public class PatternFiltersTest {
         for (int x = 0; x < 32; x++) row[x] = x < 16 ? Color.rgb(40 + x * 4, 60, 30) : Color.rgb(150 + x * 3, 200, 170);
         Bitmap photo = image(32, 32, row);
         FourCartoonFilter filter = new FourCartoonFilter(ctx, PATTERN, 8);
-        int[] fresh = pixels(render(photo, filter));
+        FastImageProcessingView view = FrameworkTest.render(photo, filter, bitmap -> result = bitmap);
+        int[] fresh = pixels(result);
 
         filter.setParameter(MyEffect.CONTRAST, filter.getParameter(MyEffect.CONTRAST));
         view.requestRender();

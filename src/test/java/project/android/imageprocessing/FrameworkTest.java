@@ -28,7 +28,6 @@ public class FrameworkTest {
 	private static final String HEAD = "precision mediump float; uniform sampler2D u_Texture0;"
 			+ " uniform sampler2D u_Texture1; varying vec2 v_TexCoord; void main() {"
 			+ " vec4 c = texture2D(u_Texture0, v_TexCoord); vec4 d = texture2D(u_Texture1, v_TexCoord); ";
-	private final FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication(), null);
 	private Bitmap result;
 
 	private static GenericFilter shader(String body) {
@@ -37,15 +36,18 @@ public class FrameworkTest {
 		return filter;
 	}
 
-	private void render(Bitmap image, BasicFilter filter) {
+	/** Draws image through filter into out, as the editor wires it; the view renders again on request. */
+	public static FastImageProcessingView render(Bitmap image, BasicFilter filter, BitmapOutput.BitmapOutputCallback out) {
+		FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication(), null);
 		FastImageProcessingPipeline pipeline = new FastImageProcessingPipeline();
 		view.setPipeline(pipeline);
 		ImageResourceInput input = new ImageResourceInput(view, image);
 		input.addTarget(filter);
-		filter.addTarget(new BitmapOutput(bitmap -> result = bitmap));
+		filter.addTarget(new BitmapOutput(out));
 		pipeline.addRootRenderer(input);
 		pipeline.startRendering();
 		view.requestRender();
+		return view;
 	}
 
 	@Test
@@ -74,7 +76,7 @@ public class FrameworkTest {
 		};
 		merge.addTarget(group);
 
-		render(image, group);
+		render(image, group, bitmap -> result = bitmap);
 
 		// Slot 0 (red only) gives red, slot 1 (green only) gives green; rows stay upright.
 		int[] out = new int[4];
@@ -89,7 +91,7 @@ public class FrameworkTest {
 		GenericFilter broken = shader("gl_FragColor = undeclaredColour;");
 
 		RuntimeException e = assertThrows(RuntimeException.class,
-				() -> render(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), broken));
+				() -> render(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), broken, bitmap -> result = bitmap));
 
 		assertTrue(e.getMessage(), e.getMessage().contains("undeclaredColour"));
 		assertFalse(ShadowLog.getLogsForTag("GLRenderer").isEmpty());

@@ -9,16 +9,12 @@ import android.graphics.Point;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import project.android.imageprocessing.FastImageProcessingPipeline;
-import project.android.imageprocessing.FastImageProcessingView;
+import project.android.imageprocessing.FrameworkTest;
 import project.android.imageprocessing.filter.blend.ColourBlendFilter;
 import project.android.imageprocessing.filter.colour.NoFilter;
 import project.android.imageprocessing.filter.colour.SaturationFilter;
 import project.android.imageprocessing.filter.colour.ToneCurveFilter;
-import project.android.imageprocessing.input.ImageResourceInput;
-import project.android.imageprocessing.output.BitmapOutput;
 
 /** Rules of the concrete filters that the effects rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +22,9 @@ public class FiltersTest {
 	private Bitmap result;
 
 	private int render(int colour, BasicFilter filter) {
-		FastImageProcessingView view = new FastImageProcessingView(RuntimeEnvironment.getApplication(), null);
-		FastImageProcessingPipeline pipeline = new FastImageProcessingPipeline();
-		view.setPipeline(pipeline);
 		Bitmap image = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		image.setPixel(0, 0, colour);
-		ImageResourceInput input = new ImageResourceInput(view, image);
-		input.addTarget(filter);
-		filter.addTarget(new BitmapOutput(bitmap -> result = bitmap));
-		pipeline.addRootRenderer(input);
-		pipeline.startRendering();
-		view.requestRender();
+		FrameworkTest.render(image, filter, bitmap -> result = bitmap);
 		return result.getPixel(0, 0);
 	}
 
