@@ -48,6 +48,8 @@ public class CaricatureFilter extends GroupFilter{
         // the index is -1 and this throws.
         dis[2*pos.length-1].addTarget(this);
         registerInitialFilter(sketch);
+        for (int i = 0; i < 2*pos.length-1; i++)
+            registerFilter(dis[i]);
         registerTerminalFilter(dis[2*pos.length-1]);
     }
 

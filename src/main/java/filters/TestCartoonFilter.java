@@ -24,15 +24,18 @@ public class TestCartoonFilter extends GroupFilter{
 		GenericSketchFilter sketch = new GenericSketchFilter(context, R.drawable.sketch1, 2, MyEffect.NORMAL, true);
 		SmoothToonFilter toon = new SmoothToonFilter(.3f, 1f,45.0f);
 		FastKuwaharaFilter kuwahara = new FastKuwaharaFilter(2);
+		color = new SaturationFilter(saturation);
 		
-		// The data flow follows these addTarget links: sharp, then toon, then kuwahara, then
-		// sketch.
+		// The data flow follows these addTarget links: color, then sharp, then toon, then
+		// kuwahara, then sketch.
+		color.addTarget(sharp);
 		sharp.addTarget(toon);
 		toon.addTarget(kuwahara);
 		kuwahara.addTarget(sketch);
 		sketch.addTarget(this);
 		
-		registerInitialFilter(sharp);
+		registerInitialFilter(color);
+		registerFilter(sharp);
 		registerFilter(kuwahara);
 		registerFilter(toon);
 		registerTerminalFilter(sketch);

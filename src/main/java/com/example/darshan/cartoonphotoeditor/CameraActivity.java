@@ -111,9 +111,9 @@ public class CameraActivity extends  Activity implements
         }
 
         @Override
-        public void onStopped(final MediaEncoder encoder) {
-            // Encoders stop on their own thread, so onVideoRecorded() is also called from that
-            // thread.
+        public synchronized void onStopped(final MediaEncoder encoder) {
+            // Encoders stop on their own threads, so onVideoRecorded() is also called from such a
+            // thread; the count is lowered and checked by one encoder at a time.
             encoders--;
             if (encoder instanceof MediaVideoEncoder) {
                 screen.stopRecording();
@@ -234,9 +234,11 @@ public class CameraActivity extends  Activity implements
             return;
         }
 
-        // The screen endpoint stops feeding the encoder before the activity goes away.
+        // The screen endpoint stops feeding the encoder and the recording is finished before the
+        // activity goes away.
         if(recording){
             screen.stopRecording();
+            stopRecording();
         }
 
         super.onBackPressed();
@@ -263,9 +265,11 @@ public class CameraActivity extends  Activity implements
         super.onPause();
         ((CameraPreviewInput) input).onPause();
 
-        // Recording cannot continue once the camera input is paused.
-        if(recording)
+        // Recording cannot continue once the camera input is paused, so it is finished here.
+        if(recording) {
             screen.stopRecording();
+            stopRecording();
+        }
     }
 
     @Override
@@ -308,6 +312,7 @@ public class CameraActivity extends  Activity implements
 
         if(play_sound){
             mp = MediaPlayer.create(this, R.raw.shutter);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 
@@ -335,8 +340,9 @@ public class CameraActivity extends  Activity implements
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 File f = new File(lastMedia);
-                Uri uri = Uri.parse(lastMedia);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName()+".fileprovider", f);
                 intent.setDataAndType(uri, "*/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Open folder"));
 
             }
@@ -355,6 +361,7 @@ public class CameraActivity extends  Activity implements
             if(recording) {
                 if (play_sound) {
                     mp = MediaPlayer.create(this, R.raw.open);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
                 ((RotateImageView)v).setImageResource(R.drawable.rec);
@@ -364,7 +371,8 @@ public class CameraActivity extends  Activity implements
                 videoFile = FileUtils.getNextVideoFile();
 
                 startRecording();
-                Toast.makeText(this, "Recording ... press again to stop", Toast.LENGTH_SHORT).show();
+                if(recording)
+                    Toast.makeText(this, "Recording ... press again to stop", Toast.LENGTH_SHORT).show();
             }
 
             else{
@@ -446,8 +454,11 @@ public class CameraActivity extends  Activity implements
             // recording starts.
             mMuxer.prepare();
             mMuxer.startRecording();
-        } catch (final IOException e) {
-
+        } catch (final IOException | IllegalArgumentException e) {
+            // Nothing is recorded: the button and the flag go back to idle.
+            recording = false;
+            recordBtn.setImageResource(R.drawable.video);
+            Toast.makeText(this, "Could not start recording", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -656,6 +667,7 @@ public class CameraActivity extends  Activity implements
                 recordBtn.setImageResource(R.drawable.video);
                 if(play_sound){
                     mp = MediaPlayer.create(CameraActivity.this, R.raw.success);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
 
@@ -716,10 +728,10 @@ public class CameraActivity extends  Activity implements
 
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
                 // Within 0.15, the view fills the screen. For example, 1080x1920 with 640x480
-                // gives 1.778 vs 1.333, so the width is 1080 and the height is 640*1.778≈1137.
+                // gives 1.778 vs 1.333, so the width is 1080 and the height is 1080*1.333=1440.
                 if(Math.abs(previewAspectRatio-screenAspectRatio)>0.15) {
                     lp.width = (int) screenWidth;
-                    lp.height = (int) (size.width*(screenHeight/screenWidth));
+                    lp.height = (int) (screenWidth*previewAspectRatio);
                 }
                 else{
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -87,6 +87,7 @@ Activity  activiy;
           // A 90 or 270 turn swaps the width and height of the new bitmap.
           matrix.postRotate(-diff);
           setImageBitmap( Bitmap.createBitmap(current, 0, 0, current.getWidth(), current.getHeight(), matrix, true));
+          mCurrentDegree = mTargetDegree;
 
       }
   }

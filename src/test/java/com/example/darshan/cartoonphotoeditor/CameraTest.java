@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -36,13 +38,15 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
     private final CameraApplication app = (CameraApplication) RuntimeEnvironment.getApplication();
+    private ActivityController<CameraActivity> controller;
     private CameraActivity cam;
 
     @Before
     public void openCamera() {
         FileUtils.createFolders();
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        cam = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        cam = controller.get();
     }
 
     private void click(int id) {
@@ -61,7 +65,10 @@ public class CameraTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cameraOpensWithPreviewEffectStripAndAdjustments() {
+        // the 640x480 preview, upright, fills the 360 px width at its own aspect
+        assertEquals(480, cam.findViewById(R.id.preview).getLayoutParams().height);
         GLES20.glClearColor(0, 0, 0, 0); // the screen is framebuffer 0
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         frame();
@@ -139,6 +146,20 @@ public class CameraTest {
         click(R.id.video);
         frame();
         click(R.id.video);
+        File video = savedVideo();
+        assertTrue(video.getName().endsWith(".mp4"));
+        assertTrue(video.length() >= frame); // the frame went through the video encoder
+        assertEquals(View.VISIBLE, cam.findViewById(R.id.share).getVisibility());
+
+        click(R.id.video); // leaving the screen while recording finishes that video too
+        frame();
+        controller.pause();
+        File paused = savedVideo();
+        assertFalse(paused.equals(video));
+        assertTrue(paused.length() >= frame);
+    }
+
+    private File savedVideo() throws InterruptedException {
         String toast = null;
         for (int i = 0; i < 500 && (toast == null || !toast.startsWith("Saved video")); i++) {
             Thread.sleep(10);
@@ -146,10 +167,8 @@ public class CameraTest {
             toast = ShadowToast.getTextOfLatestToast();
         }
         assertTrue(toast, toast.startsWith("Saved video, file:" + FileUtils.GALLERY_FOLDER));
-        File video = new File(toast.substring(toast.indexOf(':') + 1));
-        assertTrue(video.getName().endsWith(".mp4"));
-        assertTrue(video.length() >= frame); // the frame went through the video encoder
-        assertEquals(View.VISIBLE, cam.findViewById(R.id.share).getVisibility());
+        ShadowToast.reset();
+        return new File(toast.substring(toast.indexOf(':') + 1));
     }
 
     @Test
@@ -159,7 +178,8 @@ public class CameraTest {
         click(R.id.viewit);
         Intent view = shadowOf(cam).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(path, view.getDataString());
+        assertEquals("content://com.intouch.cartoon.fileprovider/root" + path, view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         click(R.id.share);
         Intent send = shadowOf(cam).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -108,6 +108,18 @@ public class EditorTest {
         assertFalse(Arrays.equals(before, pixels()));
     }
 
+    @Test
+    public void boldStartsAtTheSharpnessItsContrastSliderShows() {
+        tapEffect(4); // Bold: contrast is the sharpen intensity
+        int[] start = pixels();
+        ed.findViewById(R.id.settings).performClick();
+        SeekBar contrast = ((LinearLayout) ed.findViewById(R.id.viewsettings)).getChildAt(0).findViewById(R.id.seekbar);
+        assertEquals(2, contrast.getProgress());
+        contrast.setProgress(3);
+        contrast.setProgress(2);
+        assertArrayEquals(start, pixels());
+    }
+
     private String save() {
         ed.findViewById(R.id.save).performClick();
         Intent show = shadowOf(ed).getNextStartedActivity();
