@@ -82,7 +82,7 @@ public   abstract  class MyEffect {
 		linear.addView(getSeekbarView(ctx,filter,10,R.drawable.ic_brightness,BRIGHTNESS));
 	}
 	protected void addGammaHandle(Context ctx, LinearLayout linear, BasicFilter filter) {
-		linear.addView(getSeekbarView(ctx,filter,10,R.drawable.ic_brightness,BRIGHTNESS));
+		linear.addView(getSeekbarView(ctx,filter,10,R.drawable.ic_brightness,GAMMA));
 	}
 	protected void addLevelsHandle(Context ctx, LinearLayout linear, BasicFilter filter) {
 		linear.addView(getSeekbarView(ctx,filter,10,R.drawable.levels,LEVELS));

@@ -12,7 +12,7 @@ import project.android.imageprocessing.filter.BasicFilter;
 public class OldPaperEffect extends  MyEffect {
 
 	public OldPaperEffect(Context context) {
-		this.name="lively";
+		this.name="paper";
 		filter= getNewFilter(context);
 		drawableid=R.drawable.paper_icon;
 	}

@@ -94,6 +94,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     protected void onDestroy() {
+        hl.removeCallbacks(rbl);
         System.gc();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
