@@ -234,11 +234,9 @@ public class CameraActivity extends  Activity implements
             return;
         }
 
-        // The screen endpoint stops feeding the encoder and the recording is finished before the
-        // activity goes away.
+        // The screen endpoint stops feeding the encoder before the activity goes away.
         if(recording){
             screen.stopRecording();
-            stopRecording();
         }
 
         super.onBackPressed();
