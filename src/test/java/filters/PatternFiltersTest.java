@@ -22,7 +22,8 @@ import project.android.imageprocessing.FastImageProcessingView;
 import project.android.imageprocessing.FrameworkTest;
 import project.android.imageprocessing.filter.BasicFilter;
 
-// Pattern filters (issue 6) and the two mended slips, rendered through the GPU stand-in.
+// Pattern filters, and the contrast sliders of FourCartoonFilter and PosterFilter, rendered through
+// the GPU stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class PatternFiltersTest {
     // A 2x2 pattern atlas, cached under an id no resource has: red light quadrant (top-left),

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 import org.junit.Before;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-// Camera screen jobs J11-J15. The host's camera gives a 640x480 preview (no picture: frames come
+// Camera screen. The host's camera gives a 640x480 preview (no picture: frames come
 // when the test asks the view to render, as the camera's frame callback does).
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
@@ -98,7 +97,7 @@ public class CameraTest {
         BitmapFactory.decodeFile(path, o);
         assertEquals(480, o.outWidth); // 640x480 preview turned to portrait
         assertEquals(640, o.outHeight);
-        assertEquals(6, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_90, new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
         assertEquals(View.VISIBLE, cam.findViewById(R.id.viewit).getVisibility());
         assertEquals(View.VISIBLE, cam.findViewById(R.id.share).getVisibility());
         assertEquals(DataSource.toDataSource("android.resource://com.intouch.cartoon/" + R.raw.shutter),
@@ -138,7 +137,7 @@ public class CameraTest {
                     return 0;
                 }
                 int n = Math.min(buffer.remaining(), size);
-                ((Buffer) buffer).position(buffer.position() + n);
+                buffer.position(buffer.position() + n);
                 return n;
             }
         });

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// Editor jobs J3 (open), J4 (every effect of the strip) and J8 (share), on a photo whose left
-// half is dark and right half light.
+// Editor: opening a photo, every effect of the strip, and share, on a photo whose left half is
+// dark and right half light.
 @RunWith(RobolectricTestRunner.class)
 public class EditorEffectsTest {
     private ImageviewActivity ed;

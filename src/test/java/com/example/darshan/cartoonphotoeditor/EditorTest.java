@@ -40,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-// Editor jobs J5, J6, J7 + J10 and J9, on a small colourful photo.
+// Editor settings, rotate, save (then the saved-image screen) and another photo, on a small
+// colourful photo.
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private ImageviewActivity ed;
@@ -133,7 +134,7 @@ public class EditorTest {
         ed.findViewById(R.id.rotate).performClick();
         assertEquals(30, shown().getWidth());
         assertEquals(40, shown().getHeight());
-        assertEquals(8, new ExifInterface(save()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+        assertEquals(ExifInterface.ORIENTATION_ROTATE_270, new ExifInterface(save()).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
     }
 
     @Test

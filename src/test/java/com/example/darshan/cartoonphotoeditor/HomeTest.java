@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-// J2: home makes the gallery folder, asks for permissions, opens the camera, and opens the editor
+// Home makes the gallery folder, asks for permissions, opens the camera, and opens the editor
 // on a photo picked from the gallery.
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

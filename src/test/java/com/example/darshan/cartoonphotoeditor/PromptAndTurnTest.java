@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-// J16 (rate and pro prompts) and J11's turning buttons on the camera screen.
+// Rate and pro prompts, and the turning buttons on the camera screen.
 @RunWith(RobolectricTestRunner.class)
 public class PromptAndTurnTest {
     private final CameraApplication app = (CameraApplication) RuntimeEnvironment.getApplication();

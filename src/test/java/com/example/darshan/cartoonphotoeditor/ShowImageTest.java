@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Saved-image screen (J10): share to an installed app, "more", and the folder button.
+// Saved-image screen: share to an installed app, "more", and the folder button.
 @RunWith(RobolectricTestRunner.class)
 public class ShowImageTest {
     private ShowImageActivity sh;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the splash opens the home screen after 5 s; Back during it cancels that and ends the app. */
+/** The splash opens the home screen after 5 s; Back during it cancels that and ends the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
