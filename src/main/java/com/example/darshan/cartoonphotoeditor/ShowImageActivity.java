@@ -47,15 +47,15 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
         // The same string is the file path for sharing and the URI for display.
         image_uri = getIntent().getStringExtra("image_uri");
         saved_file = new File(image_uri);
-        img_show = (ImageView) findViewById(R.id.img_show);
+        img_show = findViewById(R.id.img_show);
         display = getResources().getDisplayMetrics();
         density = getResources().getDisplayMetrics().density;
         D_width = display.widthPixels;
         // Screen height minus 150 dp. For example, 1920 px at density 3.0 gives 1920 - 450 = 1470
         // px.
         D_height = (int) (display.heightPixels - (density * 150.0f));
-        RelativeLayout.LayoutParams main_layout = new RelativeLayout.LayoutParams(D_width, -2);
-        main_layout.addRule(13, -1);
+        RelativeLayout.LayoutParams main_layout = new RelativeLayout.LayoutParams(D_width, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        main_layout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         img_show.setLayoutParams(main_layout);
         img_show.setImageURI(Uri.parse(image_uri));
         findViewById(R.id.whatsapp_share).setOnClickListener(ShowImageActivity.this);
@@ -141,11 +141,11 @@ public class ShowImageActivity extends AppCompatActivity implements View.OnClick
             Toast.makeText(getApplicationContext(), "Please Install application", Toast.LENGTH_LONG).show();
         }
     }
-    private Boolean isPackageInstalled(String str, Context context) {
+    private Boolean isPackageInstalled(String packageName, Context context) {
         try {
             // Only the package's existence matters. NameNotFoundException means it is not
             // installed.
-            context.getPackageManager().getPackageInfo(str, 128);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

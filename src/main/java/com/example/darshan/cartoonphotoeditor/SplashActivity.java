@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         hl = new Handler();
@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         };
-        hl.postDelayed(rbl, (long) SPLASH_TIME_OUT);
+        hl.postDelayed(rbl, SPLASH_TIME_OUT);
     }
 
     private void showAdmobfs() {
