@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Point;
 import android.hardware.Camera;
+import android.media.ExifInterface;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -300,9 +301,9 @@ public class CameraActivity extends  Activity implements
 
         final String s = FileUtils.getNextFileName();
 
-        // currentDegree is set in setOrientationIndicator() and passed as the orientation
+        // exifOrientation is set in setOrientationIndicator() and passed as the orientation
         // argument.
-        output.save2media(s, currentDegree, true);
+        output.save2media(s, exifOrientation, true);
         lastMedia = s;
         shareBtn.setVisibility(View.VISIBLE);
         viewBtn.setVisibility(View.VISIBLE);
@@ -316,7 +317,7 @@ public class CameraActivity extends  Activity implements
 
     }
 
-    int currentDegree;
+    int exifOrientation;
     boolean play_sound = true, recording = false;
 
     public void buttonClicked(View v) {
@@ -591,16 +592,16 @@ public class CameraActivity extends  Activity implements
         // Only exactly 90, 180 and 270 get their own values. Anything else, including 0 and sums
         // of 360 or more, falls to the default.
         if(degree == 90){
-            currentDegree=6;
+            exifOrientation=ExifInterface.ORIENTATION_ROTATE_90;
             menuAngle = 90;
         }else if(degree == 270){
-            currentDegree=8;
+            exifOrientation=ExifInterface.ORIENTATION_ROTATE_270;
             menuAngle = -90;
         }else if(degree == 180){
-            currentDegree = 3;
+            exifOrientation = ExifInterface.ORIENTATION_ROTATE_180;
             menuAngle = 180;
         }else {
-            currentDegree = 1;
+            exifOrientation = ExifInterface.ORIENTATION_NORMAL;
             menuAngle = 0;
         }
 

@@ -67,7 +67,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
      * Holds an EXIF orientation code (1, 3, 6 or 8), set by setOrientationIndicator and written by
      * saveExif.
      */
-    int currentDegree=1;
+    int exifOrientation=ExifInterface.ORIENTATION_NORMAL;
     private GLTextureOutputRenderer input;
     //preview image
     private FastImageProcessingView view;
@@ -284,8 +284,8 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
     }
 
     private void switchOrientation(){
-        // Toggles between 270 and upright; currentDegree 1 means upright.
-        if(currentDegree==1){
+        // Toggles between 270 and upright.
+        if(exifOrientation==ExifInterface.ORIENTATION_NORMAL){
             setOrientationIndicator(270);
         }else{
             setOrientationIndicator(0);
@@ -493,19 +493,19 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         }
 
         if(degree==90){
-            currentDegree=6;
+            exifOrientation=ExifInterface.ORIENTATION_ROTATE_90;
             angle=-90;
         }
         else if(degree==270){
-            currentDegree=8;
+            exifOrientation=ExifInterface.ORIENTATION_ROTATE_270;
             angle=90;
         }
         else if(degree==180){
-            currentDegree=3;
+            exifOrientation=ExifInterface.ORIENTATION_ROTATE_180;
             angle=180;
         }
         else{
-            currentDegree=1;
+            exifOrientation=ExifInterface.ORIENTATION_NORMAL;
 
         }
         if(angle!=0){
@@ -532,7 +532,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
             Bundle info=new Bundle();
 
             // I/O errors are only logged; the file keeps whatever tag it had.
-            ei.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(currentDegree));
+            ei.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(exifOrientation));
             try {
                 ei.saveAttributes();
 
