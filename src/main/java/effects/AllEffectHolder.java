@@ -94,7 +94,7 @@ public class AllEffectHolder {
     public void addMenuItem(LinearLayout mActionIconContainer,final MyEffect effect) {
         View view =  mInflater.inflate(R.layout.action_layout, mActionIconContainer, false);
 
-        RotateImageView menuItemImageView = ((RotateImageView)view.findViewById(R.id.menuImage));
+        RotateImageView menuItemImageView = view.findViewById(R.id.menuImage);
         menuItemImageView.setImageResource(effect.getDrawableid());
         menuItemImageView.setClickable(true);
         menuItemImageView.setOnClickListener(new View.OnClickListener() {

@@ -102,7 +102,7 @@ public   abstract  class MyEffect {
 	 */
 	protected View getSeekbarView(final Context ctx, final BasicFilter filter, int max, int drawable, final String parameter) {
 		LinearLayout layout=(LinearLayout)((LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.settingsbar,null,false);
-		SeekBar sb=  (SeekBar)layout.findViewById(R.id.seekbar);
+		SeekBar sb=  layout.findViewById(R.id.seekbar);
 		((ImageView)layout.findViewById(R.id.icon)).setImageResource(drawable);
 		// Set before setMax and before the listener is attached. Neither this value nor a later
 		// clamp to max is written back to the filter.

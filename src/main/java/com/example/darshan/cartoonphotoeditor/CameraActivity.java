@@ -145,13 +145,13 @@ public class CameraActivity extends  Activity implements
         prefs.getBoolean("first",true);
 
         setContentView(R.layout.activity_camera);
-        effect_settings = (LinearLayout)findViewById(R.id.viewsettings);
+        effect_settings = findViewById(R.id.viewsettings);
 
-        effect_layout = (LinearLayout)findViewById(R.id.effects_menu);
+        effect_layout = findViewById(R.id.effects_menu);
         AllEffectHolder h = new AllEffectHolder(this, true);
         h.populateEffectView(effect_layout);
 
-        view = (ImageProcessingView)findViewById(R.id.preview);
+        view = findViewById(R.id.preview);
 
         // Screen width in pixels. For example, 1080 > 1000 makes the default true.
         boolean hd_video = ((int)getScreenWidth())>1000;
@@ -160,11 +160,11 @@ public class CameraActivity extends  Activity implements
         sp.edit().putBoolean("hd_video", sp.getBoolean("hd_video", hd_video)).commit();
 
 
-        turnBtn = (RotateImageView)findViewById(R.id.turn);
-        saveBtn = (RotateImageView)findViewById(R.id.snap);
-        viewBtn = (RotateImageView)findViewById(R.id.viewit);
-        shareBtn = (RotateImageView)findViewById(R.id.share);
-        recordBtn = (RotateImageView)findViewById(R.id.video);
+        turnBtn = findViewById(R.id.turn);
+        saveBtn = findViewById(R.id.snap);
+        viewBtn = findViewById(R.id.viewit);
+        shareBtn = findViewById(R.id.share);
+        recordBtn = findViewById(R.id.video);
 
         // Video recording is offered only from API 18.
         if(Build.VERSION.SDK_INT < 18) {
@@ -608,7 +608,7 @@ public class CameraActivity extends  Activity implements
         // Each effect menu entry must contain a RotateImageView with id menuImage.
         for(int a=0; a<effect_layout.getChildCount();a++){
 
-            RotateImageView rv = (RotateImageView)effect_layout.getChildAt(a).findViewById(R.id.menuImage);
+            RotateImageView rv = effect_layout.getChildAt(a).findViewById(R.id.menuImage);
             rv.setDegree(menuAngle);
 
         }

@@ -183,17 +183,17 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         showAdmobfs();
         fbFs();
 
-        settings_layout=(LinearLayout)findViewById(R.id.viewsettings);
-        effect_layout=(LinearLayout)findViewById(R.id.effects_menu);
+        settings_layout=findViewById(R.id.viewsettings);
+        effect_layout=findViewById(R.id.effects_menu);
         effectHolder=new AllEffectHolder(this,false);
         // initialize effect menu;
         effectHolder.populateEffectView(effect_layout);
         //initialize image views and button
-        view = (FastImageProcessingView) findViewById(R.id.preview);
+        view = findViewById(R.id.preview);
 
-        shareBtn = (RotateImageView) findViewById(R.id.share);
-        saveBtn=(ImageView)findViewById(R.id.save);
-        galleryBtn=(RotateImageView)findViewById(R.id.gallery);
+        shareBtn = findViewById(R.id.share);
+        saveBtn=findViewById(R.id.save);
+        galleryBtn=findViewById(R.id.gallery);
         // intial view main pipeline
         pipeline = new FastImageProcessingPipeline();
         view.setPipeline(pipeline);
@@ -209,7 +209,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         // BitmapOutput.
         view.setAlpha(0);
         // load input bitmap
-        imageView=(ImageViewTarget)findViewById(R.id.image);
+        imageView=findViewById(R.id.image);
         try {
             // Any load failure is caught, so input stays null and the check below ends the
             // activity.
@@ -488,7 +488,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         for(int i=0;i<effect_layout.getChildCount();i++){
          // Every child of effect_layout must contain a RotateImageView with id menuImage, or the
          // cast throws.
-         RotateImageView view=(RotateImageView)effect_layout.getChildAt(i).findViewById(R.id.menuImage);
+         RotateImageView view=effect_layout.getChildAt(i).findViewById(R.id.menuImage);
           view.setDegree(degree);
         }
 
