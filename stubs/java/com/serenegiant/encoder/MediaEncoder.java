@@ -4,7 +4,6 @@ package com.serenegiant.encoder;
 import android.media.MediaCodec;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
 
 /**
  * One MediaCodec encoder feeding one track of a MediaMuxerWrapper. Once recording starts, its own
@@ -88,8 +87,7 @@ public abstract class MediaEncoder implements Runnable {
 				track = muxer.addTrack(codec.getOutputFormat());
 			} else if (index >= 0) {
 				if (info.size > 0 && (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
-					ByteBuffer data = codec.getOutputBuffer(index);
-					muxer.writeSampleData(track, data, info);
+					muxer.writeSampleData(track, codec.getOutputBuffer(index), info);
 				}
 				codec.releaseOutputBuffer(index, false);
 				if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {

@@ -154,7 +154,7 @@ public class CameraActivity extends  Activity implements
         view = findViewById(R.id.preview);
 
         // Screen width in pixels. For example, 1080 > 1000 makes the default true.
-        boolean hd_video = ((int)getScreenWidth())>1000;
+        boolean hd_video = getScreenWidth()>1000;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Only fills in a default. An existing "hd_video" value is written back unchanged.
         sp.edit().putBoolean("hd_video", sp.getBoolean("hd_video", hd_video)).commit();
@@ -380,8 +380,7 @@ public class CameraActivity extends  Activity implements
         }
 
         else if(v.getId() == R.id.adjustments){
-            boolean gone = this.settings_visible;
-            if(gone){
+            if(settings_visible){
                 effect_settings.setVisibility(View.GONE);
                 effect_layout.setVisibility(View.VISIBLE);
                 settings_visible = false;

@@ -32,7 +32,6 @@ public class FileUtils {
 
 		GALLERY_FOLDER = new File(baseDir, FOLDER_NAME);
 		if (GALLERY_FOLDER.exists()){
-			String[] files = GALLERY_FOLDER.list();
 			System.out.println();
 		}else{
 			// Creates the folder when missing. Until it exists, the name getters return null.

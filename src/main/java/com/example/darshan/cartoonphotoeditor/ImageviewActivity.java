@@ -228,9 +228,6 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
             // Return so no pipeline setup runs without an input.
             return;
         }
-        float imageWidth = input.getWidth();
-        float imageHeight = input.getHeight();
-
         // set properties for output layer
 
         filePath=FileUtils.getNextFileName();
@@ -241,8 +238,8 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         //set preview aspect ratio;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // The preview is sized to the image's pixel size, so rendering keeps its dimensions.
-        params.height = (int) imageHeight;
-        params.width = (int) imageWidth;
+        params.height = input.getHeight();
+        params.width = input.getWidth();
         view.setLayoutParams(params);
 
         //setup pipeline
@@ -510,10 +507,9 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         }
         if(angle!=0){
             // Rotation always starts from the unrotated bmImg, so turns never add up.
-            Bitmap in=bmImg;
             Matrix matrix = new Matrix();
             matrix.postRotate(angle);
-            ((ImageResourceInput) input).setImage(Bitmap.createBitmap(in, 0, 0, in.getWidth(), in.getHeight(), matrix, true));
+            ((ImageResourceInput) input).setImage(Bitmap.createBitmap(bmImg, 0, 0, bmImg.getWidth(), bmImg.getHeight(), matrix, true));
         }
         else
             ((ImageResourceInput) input).setImage(bmImg);
@@ -529,8 +525,6 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
             e.printStackTrace();
         }
         if(ei !=null){
-            Bundle info=new Bundle();
-
             // I/O errors are only logged; the file keeps whatever tag it had.
             ei.setAttribute(ExifInterface.TAG_ORIENTATION, Integer.toString(exifOrientation));
             try {

@@ -63,7 +63,6 @@ public class ScreenEndpoint extends GLRenderer implements GLTextureInputRenderer
 		
 		if (this.recording)
 		{
-			long time;
 			float fps = 0;
 			// A lastframe of 0 marks the first frame after startRecording, which restarts the rate
 			// clock.
@@ -71,8 +70,6 @@ public class ScreenEndpoint extends GLRenderer implements GLTextureInputRenderer
 			{
 				start = System.currentTimeMillis();
 			}
-			time = System.currentTimeMillis();
-
 			lastframe = System.currentTimeMillis();
 			// Frames written per second since recording started; used to cap the encoder at the target rate
 			if (lastframe != start)
