@@ -16,14 +16,14 @@ public class AdjustableLineSketchFilter extends GroupFilter{
     BasicAdjustmentsFilter basic = new BasicAdjustmentsFilter();
 
     public AdjustableLineSketchFilter(Context context, int textureId) {
-        MonoUnsharpMaskFilter adjstfil  = new MonoUnsharpMaskFilter(1,2.0f);
+        MonoUnsharpMaskFilter sharp  = new MonoUnsharpMaskFilter(1,2.0f);
         FourTextureFilter four   = new FourTextureFilter(context, textureId, 1);
 
-        basic.addTarget(adjstfil);
-        adjstfil.addTarget(four);
+        basic.addTarget(sharp);
+        sharp.addTarget(four);
         four.addTarget(this);
         registerInitialFilter(basic);
-        registerFilter(adjstfil);
+        registerFilter(sharp);
         registerTerminalFilter(four);
 
     }

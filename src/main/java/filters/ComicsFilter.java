@@ -17,17 +17,17 @@ public class ComicsFilter extends GroupFilter{
     BasicAdjustmentsFilter adjustments  = new BasicAdjustmentsFilter();
 
     public ComicsFilter(Context context){
-        MonoUnsharpMaskFilter adjstfil  = new MonoUnsharpMaskFilter(1,1.0f);
+        MonoUnsharpMaskFilter sharp  = new MonoUnsharpMaskFilter(1,1.0f);
         GenericFilter comic = new GenericFilter();
         // The shader source is read from a raw resource at construction, which is why a Context is
         // required.
         comic.setFragmentShader(RawResourceReader.readTextFileFromRawResource(context, R.raw.comics));
-        adjustments.addTarget(adjstfil);
-        adjstfil.addTarget(comic);
+        adjustments.addTarget(sharp);
+        sharp.addTarget(comic);
         comic.addTarget(this);
 
         registerInitialFilter(adjustments);
-        registerFilter(adjstfil);
+        registerFilter(sharp);
         registerTerminalFilter(comic);
 
 

@@ -16,26 +16,26 @@ public class CrosshatchFilter extends GroupFilter{
     public CrosshatchFilter(Context context, int textureId,int bgtype) {
         RangeSketchFilter range = new RangeSketchFilter();
 
-        MonoUnsharpMaskFilter adjustingfilter = new MonoUnsharpMaskFilter(1,2.0f);
+        MonoUnsharpMaskFilter sharp = new MonoUnsharpMaskFilter(1,2.0f);
 
-        MultiInputFilter monosum = new ColourBurnBlendFilter();
+        MultiInputFilter blend = new ColourBurnBlendFilter();
         FourTextureFilterSparse four = new FourTextureFilterSparse(context,textureId,bgtype);
 
-        adjustments.addTarget(adjustingfilter);
-        adjustingfilter.addTarget(monosum);
+        adjustments.addTarget(sharp);
+        sharp.addTarget(blend);
 
         // The range sketch reads the unadjusted source, so brightness and contrast only change
         // slot 0.
-        range.addTarget(monosum);
-        monosum.addTarget(four);
-        monosum.registerFilterLocation(adjustingfilter, 0);
-        monosum.registerFilterLocation(range, 1);
+        range.addTarget(blend);
+        blend.addTarget(four);
+        blend.registerFilterLocation(sharp, 0);
+        blend.registerFilterLocation(range, 1);
 
         four.addTarget(this);
         registerInitialFilter(adjustments);
         registerInitialFilter(range);
-        registerFilter(adjustingfilter);
-        registerFilter(monosum);
+        registerFilter(sharp);
+        registerFilter(blend);
         registerTerminalFilter(four);
 
     }

@@ -27,18 +27,18 @@ public class PosterFilter extends GroupFilter{
 				new Point(122,0), new Point(123,255), new Point(255,255)
 		};
 			
-		ToneCurveFilter figma = new ToneCurveFilter(pt, pt, pt, pt); 
+		ToneCurveFilter toneCurve = new ToneCurveFilter(pt, pt, pt, pt); 
 		adjustments = new BasicAdjustmentsFilter();
 		color = new SaturationFilter(saturation);
 		
 		adjustments.addTarget(blur);
-		blur.addTarget(figma);
-		figma.addTarget(color);
+		blur.addTarget(toneCurve);
+		toneCurve.addTarget(color);
 		color.addTarget(this);
 		
 		registerInitialFilter(adjustments);
 		registerFilter(blur);
-		registerFilter(figma);
+		registerFilter(toneCurve);
 		registerTerminalFilter(color);
 		
 	}

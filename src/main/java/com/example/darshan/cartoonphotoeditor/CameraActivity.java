@@ -299,15 +299,15 @@ public class CameraActivity extends  Activity implements
 
     public void snap() {
 
-        final String s = FileUtils.getNextFileName();
+        final String savedFile = FileUtils.getNextFileName();
 
         // exifOrientation is set in setOrientationIndicator() and passed as the orientation
         // argument.
-        output.save2media(s, exifOrientation, true);
-        lastMedia = s;
+        output.save2media(savedFile, exifOrientation, true);
+        lastMedia = savedFile;
         shareBtn.setVisibility(View.VISIBLE);
         viewBtn.setVisibility(View.VISIBLE);
-        Toast.makeText(this, "Saved to media Gallery, file:"+s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Saved to media Gallery, file:"+savedFile, Toast.LENGTH_SHORT).show();
 
         if(play_sound){
             mp = MediaPlayer.create(this, R.raw.shutter);

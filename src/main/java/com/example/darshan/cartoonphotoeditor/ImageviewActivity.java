@@ -79,7 +79,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
     //layout for settings
 
     LinearLayout settings_layout,effect_layout;
-    private BitmapOutput bit;
+    private BitmapOutput bitmapOutput;
     AllEffectHolder effectHolder;
 
     private static int MAX_IMAGE_DIMENSION = 1290; // in pixel
@@ -243,7 +243,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         view.setLayoutParams(params);
 
         //setup pipeline
-        bit=new BitmapOutput(imageView);
+        bitmapOutput=new BitmapOutput(imageView);
 
         pipeline.addRootRenderer(input);
         pipeline.startRendering();
@@ -252,7 +252,7 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         // filter.
         currentFilter=currentEffect.getFilter();
         currentFilter.addTarget(output);
-        currentFilter.addTarget(bit);
+        currentFilter.addTarget(bitmapOutput);
         input.addTarget(currentFilter);
         ((CameraApplication) getApplication()).registerOrientationChangeListener(mOrientationChangeListener);
 
@@ -319,10 +319,10 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
 
         else if(v.getId()==R.id.gallery){
             // Request code 100 is matched in onActivityResult.
-            Intent s=new Intent(Intent.ACTION_PICK,
+            Intent intent=new Intent(Intent.ACTION_PICK,
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-            s.setType("image/*");
-            startActivityForResult(s,100);
+            intent.setType("image/*");
+            startActivityForResult(intent,100);
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }
@@ -426,14 +426,13 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         if (resultCode == RESULT_OK){
             if (requestCode == 100 ){
                 Uri selectedImage = data.getData();
-                // This local array shadows the filePath field; the field is not touched here.
-                String[] filePath = {MediaStore.Images.Media.DATA,
+                String[] filePathColumn = {MediaStore.Images.Media.DATA,
                         MediaStore.Images.Media.ORIENTATION};
-                final Cursor c = getContentResolver().query(selectedImage, filePath,
+                final Cursor c = getContentResolver().query(selectedImage, filePathColumn,
                         null, null, null);
                 if (c != null) {
                     c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    int columnIndex = c.getColumnIndex(filePathColumn[0]);
                     String imagePath = c.getString(columnIndex);
                     int orientationColumnIndex = c.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
                     int orientation = c.getInt(orientationColumnIndex);
@@ -548,13 +547,13 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         pipeline.pauseRendering();
         input.removeTarget(currentFilter);
         currentFilter.removeTarget(output);
-        currentFilter.removeTarget(bit);
+        currentFilter.removeTarget(bitmapOutput);
         // The old filter is handed to the pipeline to destroy, not released here.
         pipeline.addFilterToDestroy(currentFilter);
         currentFilter=effect.getFilter();
         filter_name=effect.getName();
         currentFilter.addTarget(output);
-        currentFilter.addTarget(bit);
+        currentFilter.addTarget(bitmapOutput);
         input.addTarget(currentFilter);
         pipeline.startRendering();
         view.requestRender();
@@ -577,11 +576,11 @@ public class ImageviewActivity extends Activity implements ChangeFilterCallback 
         pipeline.pauseRendering();
         input.removeTarget(currentFilter);
         currentFilter.removeTarget(output);
-        currentFilter.removeTarget(bit);
+        currentFilter.removeTarget(bitmapOutput);
         pipeline.addFilterToDestroy(currentFilter);
         currentFilter=currentEffect.getNewFilter(this);
         currentFilter.addTarget(output);
-        currentFilter.addTarget(bit);
+        currentFilter.addTarget(bitmapOutput);
         input.addTarget(currentFilter);
         pipeline.startRendering();
         view.requestRender();

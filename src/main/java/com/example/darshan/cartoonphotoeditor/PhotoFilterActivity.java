@@ -39,9 +39,9 @@ public class PhotoFilterActivity extends Activity {
         if (v.getId() == R.id.camera) {
             startActivity(new Intent(this, CameraActivity.class));
         } else if (v.getId() == R.id.gallery) {
-            Intent s = new Intent(Intent.ACTION_PICK);
-            s.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(s, 100);
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            startActivityForResult(intent, 100);
         }
     }
 
@@ -49,14 +49,14 @@ public class PhotoFilterActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == 100) {
             Uri selectedImage = data.getData();
-            String[] filePath = {MediaStore.Images.Media.DATA,
+            String[] filePathColumn = {MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.ORIENTATION};
-            final Cursor c = getContentResolver().query(selectedImage, filePath,
+            final Cursor c = getContentResolver().query(selectedImage, filePathColumn,
                     null, null, null);
             if (c != null) {
                 c.moveToFirst();
-                String imagePath = c.getString(c.getColumnIndex(filePath[0]));
-                int orientation = c.getInt(c.getColumnIndex(filePath[1]));
+                String imagePath = c.getString(c.getColumnIndex(filePathColumn[0]));
+                int orientation = c.getInt(c.getColumnIndex(filePathColumn[1]));
                 c.close();
                 Intent i = new Intent(this, ImageviewActivity.class);
                 i.putExtra("path", imagePath);
