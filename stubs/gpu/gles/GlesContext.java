@@ -86,8 +86,8 @@ public final class GlesContext {
   /** EGL platform used and GL_RENDERER, for logs. */
   public static String describe() {
     makeCurrent();
-    return platform + ", " + org.lwjgl.opengles.GLES20.glGetString(0x1F01 /* GL_RENDERER */)
-        + ", " + org.lwjgl.opengles.GLES20.glGetString(0x1F02 /* GL_VERSION */);
+    return platform + ", " + org.lwjgl.opengles.GLES20.glGetString(org.lwjgl.opengles.GLES20.GL_RENDERER)
+        + ", " + org.lwjgl.opengles.GLES20.glGetString(org.lwjgl.opengles.GLES20.GL_VERSION);
   }
 
   /** Releases the context from the calling thread so that another thread can make it current. */

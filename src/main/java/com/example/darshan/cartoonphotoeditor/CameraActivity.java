@@ -167,7 +167,7 @@ public class CameraActivity extends  Activity implements
         recordBtn = findViewById(R.id.video);
 
         // Video recording is offered only from API 18.
-        if(Build.VERSION.SDK_INT < 18) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             recordBtn.setVisibility(View.GONE);
         }
 
