@@ -1,6 +1,7 @@
 package effects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.example.darshan.cartoonphotoeditor.ImageviewActivity;
@@ -35,7 +36,7 @@ public class AmericanEffect extends MyEffect {
         linearl.addView(colorSeekBar);
         colorSeekBar.setMaxValue(100);
         colorSeekBar.setColors(R.array.material_colors);
-        colorSeekBar.setColorBarValue(0xFFFFFFFF);
+        colorSeekBar.setColorBarValue(Color.WHITE);
         colorSeekBar.setBarHeight(10);
         colorSeekBar.setThumbHeight(30);
         colorSeekBar.setBarMargin(10);
@@ -55,7 +56,7 @@ public class AmericanEffect extends MyEffect {
         // The medium bar uses a max value of 50, while the light and dark bars use 100.
         colorSeekBar2.setMaxValue(50);
         colorSeekBar2.setColors(R.array.material_colors);
-        colorSeekBar2.setColorBarValue(0xFFFFFFFF);
+        colorSeekBar2.setColorBarValue(Color.WHITE);
         colorSeekBar2.setBarHeight(10);
         colorSeekBar2.setThumbHeight(30);
         colorSeekBar2.setBarMargin(10);
@@ -71,7 +72,7 @@ public class AmericanEffect extends MyEffect {
         linearl.addView(colorSeekBar3);
         colorSeekBar3.setMaxValue(100);
         colorSeekBar3.setColors(R.array.material_colors);
-        colorSeekBar3.setColorBarValue(0xFFFFFFFF);
+        colorSeekBar3.setColorBarValue(Color.WHITE);
         colorSeekBar3.setBarHeight(10);
         colorSeekBar3.setThumbHeight(30);
         colorSeekBar3.setBarMargin(10);
